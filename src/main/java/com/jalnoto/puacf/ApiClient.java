@@ -1,0 +1,83 @@
+package com.jalnoto.puacf;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ApiClient
+{
+    private static final String TASK_LIST_CATEGORY = "listCategory";
+    private static final String TASK_GET_ARTICLE = "getArticle";
+    private static final String TASK_GET_ARTICLE_TITLE = "getArticleTitle";
+    private static final String TASK_GET_ARTICLE_RANK = "getArticleRank";
+    private static final String TASK_GET_ARTICLE_BEG = "getArticleBeg";
+    private static final String TASK_GET_ARTICLE_CONTENT = "getArticleContent";
+    
+    private static final String MY_URL = "http://www.sample-labs.example/pua/api.php";
+        
+    //Va retourner la liste des articels pour une cat√©gorie.
+    public static List<String> listCategory(String cat)
+    {
+    	String url = MY_URL + "?task=" + TASK_LIST_CATEGORY + "&cat=" + cat; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	String tab[] = data.split("\\{sep\\}");
+    	
+    	return Arrays.asList(tab);
+    }
+    
+    //Retourne les donn√©es brutes pour un article.
+    public static String getArticle(String cat, String article)
+    {
+    	String url = MY_URL + "?task=" + TASK_GET_ARTICLE + "&cat=" + cat + "&article=" + article; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	return data;
+    }
+    
+    //Retourne  le titre pour un article.
+    public static String getArticleTitle(String cat, String article)
+    {
+    	String url = MY_URL + "?task=" + TASK_GET_ARTICLE_TITLE + "&cat=" + cat + "&article=" + article; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	return data.trim();
+    }    
+
+    //Retourne le rank pour un article.
+    public static Float getArticleRank(String cat, String article)
+    {
+    	String url = MY_URL + "?task=" + TASK_GET_ARTICLE_RANK + "&cat=" + cat + "&article=" + article; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	return Float.parseFloat(data.trim());
+    }      
+
+    //Va retourner le d√©but de la description de l'article.
+    public static String getArticleBeg(String cat, String article)
+    {
+    	String url = MY_URL + "?task=" + TASK_GET_ARTICLE_BEG + "&cat=" + cat + "&article=" + article; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	//Pour √©viter que les descriptions ne soit sur 2 lignes.
+    	String str = data.replace("\n", " ").trim();
+    	
+    	return str;
+    }   
+    
+    //Retourne le contenu de l'article.
+    public static String getArticleContent(String cat, String article)
+    {
+    	String url = MY_URL + "?task=" + TASK_GET_ARTICLE_CONTENT + "&cat=" + cat + "&article=" + article; 
+    	
+    	String data = GetUrlData.download(url);
+    	
+    	String str = data.trim();
+    	
+    	return str;
+    }   
+}
