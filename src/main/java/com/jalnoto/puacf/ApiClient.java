@@ -12,7 +12,7 @@ public class ApiClient
     private static final String TASK_GET_ARTICLE_BEG = "getArticleBeg";
     private static final String TASK_GET_ARTICLE_CONTENT = "getArticleContent";
     
-    private static final String MY_URL = "http://www.sample-labs.example/pua/api.php";
+    private static final String MY_URL = System.getProperty("puacf.api.url", "http://www.sample-labs.example/pua/api.php");
         
     //Va retourner la liste des articels pour une cat√©gorie.
     public static List<String> listCategory(String cat)
