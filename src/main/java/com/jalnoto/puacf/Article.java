@@ -6,6 +6,7 @@ public class Article {
 	private Float rank;
 	private String beg;
 	private String content;
+	private Integer number;
     
 	public String getName() {
 		return name;
@@ -37,5 +38,13 @@ public class Article {
 
 	public void setContent(String content) {
 		this.content = content;
+	}
+
+	public Integer getNumber() {
+		return number;
+	}
+
+	public void setNumber(Integer number) {
+		this.number = number;
 	}
 }

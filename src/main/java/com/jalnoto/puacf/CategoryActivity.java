@@ -132,6 +132,7 @@ public class CategoryActivity extends ListActivity {
 	  	    			o.setName(title);
 	  	    			o.setRank(rank);
 	  	    			o.setBeg(beg);
+	  	    			o.setNumber(i);
 			    
 	  	    			//Add the article to the m_articles array.
 	  	    			m_articles.add(o);
@@ -194,7 +195,7 @@ public class CategoryActivity extends ListActivity {
 		  	  		
 		  	  		//Open next activity.
 		  	  		Intent intent = new Intent(CategoryActivity.this, ArticleActivity.class);
-		  	  		intent.putExtra("article", "" + arg2);
+		  	  		intent.putExtra("article", "" + m_articles.get(arg2).getNumber());
 		  	  		intent.putExtra("cat", "" + cat);
 		  	  		startActivity(intent);
 		  	  		

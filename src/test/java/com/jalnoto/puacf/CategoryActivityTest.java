@@ -12,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Menu;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -50,12 +53,14 @@ public class CategoryActivityTest {
 	}
 
 	@Test
-	public void secondOpeningComesFromCache() throws Exception {
+	public void secondOpeningComesFromCacheAndTapsOpenTheirOwnArticle() throws Exception {
 		open();
 		serve("target/no-data");
 		CategoryActivity activity = open();
 		assertFalse(activity.isFinishing());
 		assertEquals(3, activity.getListView().getCount());
+		shadowOf(activity.getListView()).performItemClick(2);
+		assertEquals("3", shadowOf(activity).getNextStartedActivity().getStringExtra("article"));
 	}
 
 	@Test
@@ -85,5 +90,19 @@ public class CategoryActivityTest {
 		shadowOf(activity).clickMenuItem(2);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW + " market://search?q=pub:SampleStudio", market.getAction() + " " + market.getDataString());
+	}
+
+	@Test
+	public void tappingTheRowAfterTheGapShowsItsOwnArticle() throws Exception {
+		CategoryActivity category = open();
+		shadowOf(category.getListView()).performItemClick(2);
+		Intent intent = shadowOf(category).getNextStartedActivity();
+		assertEquals("3", intent.getStringExtra("article"));
+		ArticleActivity activity = load(Robolectric.buildActivity(ArticleActivity.class, intent).setup().get());
+		assertEquals("PUA - Openers", activity.getTitle().toString());
+		assertEquals("Openers", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+		assertEquals(4.0f, ((RatingBar) activity.findViewById(R.id.rating)).getRating(), 0);
+		String html = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains(">An opener is the first thing you say.<br />Situational openers work best: they come from what is around you.<br />Have two ready before you go out.</body>"));
 	}
 }
