@@ -102,6 +102,7 @@ public class CategoryActivity extends ListActivity {
 	 * Load data from the server, or from the cache when already loaded.
 	 */
     private void loadData() {
+    	ArrayList<Article> loaded = new ArrayList<Article>();
     	
     	//First check if we have internet.
   	  	ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -134,25 +135,29 @@ public class CategoryActivity extends ListActivity {
 	  	    			o.setBeg(beg);
 	  	    			o.setNumber(i);
 			    
-	  	    			//Add the article to the m_articles array.
-	  	    			m_articles.add(o);
+	  	    			//Add the article to the loaded list, which the handler hands to m_articles on the UI thread.
+	  	    			loaded.add(o);
 			    
 	  	    			i = i + 1;	    			
 	  	    		}
   	    		
-	  	    		Cache.getInstance().set(cat, m_articles);
+	  	    		Cache.getInstance().set(cat, loaded);
   	    		} else {
-  	    			m_articles.addAll(Cache.getInstance().get(cat));
+  	    			loaded.addAll(Cache.getInstance().get(cat));
   	    		}
 		    
 		    
-	  	    	handler.sendEmptyMessage(0);    
+	  	    	handler.obtainMessage(0, loaded).sendToTarget();    
   	  		} catch(Exception e) {
-  	            handler.sendEmptyMessage(0);    
-  				Toast.makeText(this, "You need internet connection!", Toast.LENGTH_SHORT);
+  	            handler.obtainMessage(0, loaded).sendToTarget();    
+  	            runOnUiThread(new Runnable() {
+  	            	public void run() {
+  	            		Toast.makeText(CategoryActivity.this, "You need internet connection!", Toast.LENGTH_SHORT).show();
+  	            	}
+  	            });
   	  		}
   	  	} else {
-  	  		handler.sendEmptyMessage(0);
+  	  		handler.obtainMessage(0, loaded).sendToTarget();
   	  	}  	    
     	
     }
@@ -164,6 +169,7 @@ public class CategoryActivity extends ListActivity {
 		@Override
         public void handleMessage(Message msg) {
     		dialog.dismiss();
+    		m_articles.addAll((List<Article>) msg.obj);
     		adapter.notifyDataSetChanged();
     		
     		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -18,6 +18,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import org.junit.Before;
@@ -44,8 +46,13 @@ public class CategoryActivityTest {
 	}
 
 	@Test
-	public void listsTheArticlesInOrderSkippingTheGap() throws Exception {
-		ListView list = open().getListView();
+	public void listsTheArticlesInOrderSkippingTheGapChangingTheListOnlyOnTheUiThread() throws Exception {
+		CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+		Field thread = CategoryActivity.class.getDeclaredField("thread");
+		thread.setAccessible(true);
+		((Thread) thread.get(activity)).join();
+		assertEquals(0, activity.getListAdapter().getCount());
+		ListView list = load(activity).getListView();
 		assertEquals(3, list.getCount());
 		assertTrue(row(list, 0).startsWith("Approaching | 4.5 | Walk up"));
 		assertEquals("Body Language | 3.5 | Stand tall and take up space. Slow movements show that you are at ease.", row(list, 1));
@@ -76,6 +83,15 @@ public class CategoryActivityTest {
 		serve("target/no-data");
 		assertTrue(open().isFinishing());
 		assertEquals("This category is still empty.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loadErrorSaysToConnect() throws Exception {
+		Files.createDirectories(Paths.get("target/bad-rank/21"));
+		Files.write(Paths.get("target/bad-rank/21/0.txt"), "Title\nnone\n".getBytes());
+		serve("target/bad-rank");
+		open();
+		assertEquals("You need internet connection!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
