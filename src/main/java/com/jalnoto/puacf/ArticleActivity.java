@@ -31,8 +31,8 @@ public class ArticleActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.article);
 		
-		(((TextView)findViewById(R.id.title))).setText("");
-		(((RatingBar)findViewById(R.id.rating))).setRating(0);
+		((TextView)findViewById(R.id.title)).setText("");
+		((RatingBar)findViewById(R.id.rating)).setRating(0);
 		
 		cat = getIntent().getStringExtra("cat");
 		article = getIntent().getStringExtra("article");
@@ -102,8 +102,8 @@ public class ArticleActivity extends Activity {
         public void handleMessage(Message msg) {
     		
     		setTitle("PUA - " + title);
-    		(((TextView)findViewById(R.id.title))).setText(title);
-    		(((RatingBar)findViewById(R.id.rating))).setRating(rank);
+    		((TextView)findViewById(R.id.title)).setText(title);
+    		((RatingBar)findViewById(R.id.rating)).setRating(rank);
     		
     		WebView webview = (WebView)findViewById(R.id.webview);
     		

@@ -27,9 +27,9 @@ public class ArticleAdapter extends ArrayAdapter<Article> {
 		}
 		
 		Article o = getItem(position);
-		(((TextView)v.findViewById(R.id.title))).setText(o.getName());
-		(((RatingBar)v.findViewById(R.id.rating))).setRating(o.getRank());
-		(((TextView)v.findViewById(R.id.beg))).setText(o.getBeg());
+		((TextView)v.findViewById(R.id.title)).setText(o.getName());
+		((RatingBar)v.findViewById(R.id.rating)).setRating(o.getRank());
+		((TextView)v.findViewById(R.id.beg)).setText(o.getBeg());
 		
 		return v;
 	}
