@@ -193,15 +193,15 @@ public class CategoryActivity extends ListActivity {
     private OnItemClickListener getArticleListener() {
     	return new OnItemClickListener() {
     	    
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 			    		
 		  	  	ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		  	  	if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting()) {
 		  	  		
 		  	  		//Open next activity.
 		  	  		Intent intent = new Intent(CategoryActivity.this, ArticleActivity.class);
-		  	  		intent.putExtra("article", "" + m_articles.get(arg2).getNumber());
+		  	  		intent.putExtra("article", "" + m_articles.get(position).getNumber());
 		  	  		intent.putExtra("cat", "" + cat);
 		  	  		startActivity(intent);
 		  	  		
