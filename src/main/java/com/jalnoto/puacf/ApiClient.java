@@ -31,9 +31,7 @@ public class ApiClient
     {
     	String url = MY_URL + "?task=" + TASK_GET_ARTICLE + "&cat=" + cat + "&article=" + article; 
     	
-    	String data = GetUrlData.download(url);
-    	
-    	return data;
+    	return GetUrlData.download(url);
     }
     
     //Retourne  le titre pour un article.
@@ -64,9 +62,7 @@ public class ApiClient
     	String data = GetUrlData.download(url);
     	
     	//Pour √©viter que les descriptions ne soit sur 2 lignes.
-    	String str = data.replace("\n", " ").trim();
-    	
-    	return str;
+    	return data.replace("\n", " ").trim();
     }   
     
     //Retourne le contenu de l'article.
@@ -76,8 +72,6 @@ public class ApiClient
     	
     	String data = GetUrlData.download(url);
     	
-    	String str = data.trim();
-    	
-    	return str;
+    	return data.trim();
     }   
 }
