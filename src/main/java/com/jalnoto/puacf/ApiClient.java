@@ -14,7 +14,7 @@ public class ApiClient
     
     private static final String MY_URL = System.getProperty("puacf.api.url", "http://www.sample-labs.example/pua/api.php");
         
-    //Va retourner la liste des articels pour une cat√©gorie.
+    //Va retourner la liste des articels pour une catégorie.
     public static List<String> listCategory(String cat)
     {
     	String url = MY_URL + "?task=" + TASK_LIST_CATEGORY + "&cat=" + cat; 
@@ -26,7 +26,7 @@ public class ApiClient
     	return Arrays.asList(tab);
     }
     
-    //Retourne les donn√©es brutes pour un article.
+    //Retourne les données brutes pour un article.
     public static String getArticle(String cat, String article)
     {
     	String url = MY_URL + "?task=" + TASK_GET_ARTICLE + "&cat=" + cat + "&article=" + article; 
@@ -54,14 +54,14 @@ public class ApiClient
     	return Float.parseFloat(data.trim());
     }      
 
-    //Va retourner le d√©but de la description de l'article.
+    //Va retourner le début de la description de l'article.
     public static String getArticleBeg(String cat, String article)
     {
     	String url = MY_URL + "?task=" + TASK_GET_ARTICLE_BEG + "&cat=" + cat + "&article=" + article; 
     	
     	String data = GetUrlData.download(url);
     	
-    	//Pour √©viter que les descriptions ne soit sur 2 lignes.
+    	//Pour éviter que les descriptions ne soit sur 2 lignes.
     	return data.replace("\n", " ").trim();
     }   
     
